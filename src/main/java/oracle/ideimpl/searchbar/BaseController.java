@@ -114,6 +114,8 @@ class BaseController {
         private final Provider provider;
         private final ResultContext context;
         private final String text;
+        // The counter of the search this task belongs to, so that it never counts in a later one.
+        private final AtomicInteger searches = nActiveSearches;
 
         SearchTask(Provider provider, ResultContext context, String text) {
             this.provider = provider;
@@ -126,7 +128,7 @@ class BaseController {
             // The counter is incremented inside the task, so while one task has finished and the
             // next has not started yet, the counter can reach 0 and briefly report that nothing is
             // running.
-            nActiveSearches.incrementAndGet();
+            searches.incrementAndGet();
             if (!model.isRunning()) {
                 model.setRunning(true);
             }
@@ -138,7 +140,7 @@ class BaseController {
                 provider.search(text, context);
             } finally {
                 // The decrement sits in finally, so a provider that throws still lowers the count.
-                if (nActiveSearches.decrementAndGet() == 0) {
+                if (searches.decrementAndGet() == 0) {
                     model.setRunning(false);
                 }
             }

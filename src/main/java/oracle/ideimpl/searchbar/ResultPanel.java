@@ -266,8 +266,8 @@ final class ResultPanel
         ResultListModel model = model(list);
 
         // this model has more items than it can show, increase the
-        // max visible to add that spare capacity
-        if (model.getTotalSize() > model.getMaxVisibleCount()) {
+        // max visible to add that spare capacity while spare rows are left
+        if (spareCount > 0 && model.getTotalSize() > model.getMaxVisibleCount()) {
 
           // increase max visible by one item
           model.setMaxVisibleCount(model.getMaxVisibleCount() + 1);
