@@ -2,12 +2,8 @@
 package oracle.ide.controller;
 
 public abstract class Command {
-    private final int id;
-    private final int type;
-
+    /** The stand-in finds a command by its action, so the id and type go unused. */
     protected Command(int id, int type) {
-        this.id = id;
-        this.type = type;
     }
 
     public abstract int doit();
