@@ -353,9 +353,10 @@ class ShowAllEditor extends Editor {
         // the "all" filter.
         populateFilters();
         showAllResultsL = new ShowAllResultsL();
-        controller.getModel().addResultListener(showAllResultsL);
-
+        // The results are taken before the listener is added: getAllResults hands pending results
+        // on to the listeners too, and the table would get them twice.
         tableModel.addResults(controller.getModel().getAllResults());
+        controller.getModel().addResultListener(showAllResultsL);
         searchField.setText(controller.getLastSearch(), true);
         updateBusy(controller.getModel().isRunning());
     }

@@ -130,7 +130,9 @@ public class ShowAllEditorTest {
         });
         assertEquals("<All>", items.get(0));
         assertTrue(items.containsAll(Arrays.asList("Colours", "Animals", "Broken", "Files")));
-        assertEquals(Arrays.asList("dazzle blue", "fizz pink", "jazz green"), edt(ShowAllEditorTest::names));
+        List<String> names = edt(ShowAllEditorTest::names);
+        names.sort(null);
+        assertEquals(Arrays.asList("dazzle blue", "fizz pink", "jazz green"), names);
         assertEquals("Results: 3 Found", edt(ShowAllEditorTest::countLabel));
         run(() -> find(editor().getGUI(), JComboBox.class).setSelectedIndex(0));
         assertEquals(6, (int) edt(() -> names().size()));
