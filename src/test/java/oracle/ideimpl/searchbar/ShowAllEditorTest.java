@@ -55,7 +55,7 @@ public class ShowAllEditorTest {
     public void openShowAll() throws Exception {
         WordsProvider.OPENED.clear();
         showAll("zz");
-        waitFor("the table", () -> names().size() == 6 && !names().contains(null));
+        waitFor("the editor's search", () -> names().size() == 6 && busyIcon() != OracleIcons.getIcon("throbber.gif"));
     }
 
     /** Types the text in the bar and chooses Show All with Enter. */
