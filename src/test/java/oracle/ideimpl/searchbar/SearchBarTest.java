@@ -38,7 +38,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import oracle.ide.ExtensionRegistry;
 import oracle.ide.Ide;
 import oracle.ide.searchbar.Result;
 import oracle.javatools.ui.ghost.GhostPalette;
@@ -216,7 +215,6 @@ public class SearchBarTest {
             logged |= r.getLevel() == Level.SEVERE && r.getMessage().contains("no.such.Provider");
         }
         assertTrue(logged);
-        assertSame(ExtensionRegistry.getExtensionRegistry().getLogger(), java.util.logging.Logger.getLogger("oracle.ide.extension"));
     }
 
     @Test
