@@ -4,19 +4,16 @@ package oracle.ide.editor;
 
 import java.awt.Component;
 import java.awt.FlowLayout;
-import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import javax.swing.AbstractAction;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
-import javax.swing.KeyStroke;
 
 import javax.ide.util.MetaClass;
 
@@ -95,18 +92,9 @@ public final class EditorManager {
         tab.add(close);
         area.setTabComponentAt(area.indexOfComponent(gui), tab);
 
-        if (gui instanceof JComponent) {
-            JComponent c = (JComponent) gui;
-            c.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F1"), "editorHelp");
-            c.getActionMap().put("editorHelp", new AbstractAction() {
-                @Override
-                public void actionPerformed(ActionEvent e) {
-                    HelpInfo info = editor.getHelpInfo();
-                    if (info != null) {
-                        HelpSystem.getHelpSystem().showTopic(c, info.getTopicId());
-                    }
-                }
-            });
+        HelpInfo help = editor.getHelpInfo();
+        if (help != null && gui instanceof JComponent) {
+            HelpSystem.getHelpSystem().registerTopic((JComponent) gui, help.getTopicId());
         }
     }
 

@@ -35,7 +35,7 @@ public final class HelpSystem {
     }
 
     /** Shows the topic in the help window. */
-    public void showTopic(Component invoker, String topicId) {
+    private void showTopic(Component invoker, String topicId) {
         if (window != null) {
             window.dispose();
         }

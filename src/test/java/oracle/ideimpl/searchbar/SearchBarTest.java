@@ -76,16 +76,16 @@ public class SearchBarTest {
         WordsProvider.OPENED.clear();
     }
 
-    /** Sorted by group, so the groups' order of arrival does not matter. */
+    /** The popup's rows but the first sorted, so the groups' order of arrival does not matter. */
     private static List<String> sortedRows() {
-        List<String> rows = rows();
-        rows.subList(1, rows.size()).sort(null);
-        return rows;
+        return sorted(rows());
     }
 
     private static List<String> sorted(List<String> rows) {
         List<String> copy = new ArrayList<String>(rows);
-        copy.subList(1, copy.size()).sort(null);
+        if (!copy.isEmpty()) {
+            copy.subList(1, copy.size()).sort(null);
+        }
         return copy;
     }
 

@@ -253,7 +253,7 @@ public class ShowAllEditorTest {
             }
         });
         assertEquals(0, (int) edt(() -> Ide.getMainWindow().getEditorArea().getTabCount()));
-        assertEquals(0, (int) edt(() -> first.getGUI() == null ? -1 : find(first.getGUI(), JTable.class).getRowCount()));
+        assertEquals(0, (int) edt(() -> find(first.getGUI(), JTable.class).getRowCount()));
         showAll("zz");
         waitFor("a new editor", () -> editor() != null && editor() != first && names().size() == 6);
         assertNotSame(first, edt(ShowAllEditorTest::editor));
