@@ -3,6 +3,7 @@ package oracle.ideimpl.searchbar;
 import static oracle.ideimpl.searchbar.TestIde.bar;
 import static oracle.ideimpl.searchbar.TestIde.edt;
 import static oracle.ideimpl.searchbar.TestIde.find;
+import static oracle.ideimpl.searchbar.TestIde.focus;
 import static oracle.ideimpl.searchbar.TestIde.press;
 import static oracle.ideimpl.searchbar.TestIde.rows;
 import static oracle.ideimpl.searchbar.TestIde.run;
@@ -43,8 +44,7 @@ public class BarSettingsTest {
     @Before
     public void focusTheBar() throws Exception {
         run(() -> bar().clear());
-        run(() -> bar().requestFocus());
-        waitFor("the focus", () -> bar().hasFocus());
+        focus(TestIde::bar);
     }
 
     /** Opens and closes the bar's category menu and gives its items, "name:checked". */
@@ -112,7 +112,7 @@ public class BarSettingsTest {
         run(Ide::shutdown);
         TestIde.start();
         assertEquals(checks, openMenu());
-        run(() -> bar().requestFocus());
+        focus(TestIde::bar);
         type(bar().getTextField(), "zz");
         waitFor("the search", () -> showsGroup("Animals"));
         assertFalse(showsGroup("Colours"));
@@ -131,6 +131,7 @@ public class BarSettingsTest {
         press(KeyEvent.VK_F1, 0);
         waitFor("the help", () -> helpTopic() != null);
         assertEquals("f1_globalsearch_html", edt(BarSettingsTest::helpTopic));
+        closeHelp();
     }
 
     /** The topic that the stand-in's help window shows, null while none shows. */
@@ -141,6 +142,16 @@ public class BarSettingsTest {
             }
         }
         return null;
+    }
+
+    static void closeHelp() throws Exception {
+        run(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && "Help".equals(((JDialog) w).getTitle())) {
+                    w.dispose();
+                }
+            }
+        });
     }
 
     @Test

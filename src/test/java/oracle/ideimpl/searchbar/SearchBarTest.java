@@ -3,6 +3,7 @@ package oracle.ideimpl.searchbar;
 import static oracle.ideimpl.searchbar.TestIde.bar;
 import static oracle.ideimpl.searchbar.TestIde.edt;
 import static oracle.ideimpl.searchbar.TestIde.find;
+import static oracle.ideimpl.searchbar.TestIde.focus;
 import static oracle.ideimpl.searchbar.TestIde.popup;
 import static oracle.ideimpl.searchbar.TestIde.press;
 import static oracle.ideimpl.searchbar.TestIde.rows;
@@ -71,8 +72,7 @@ public class SearchBarTest {
     public void clearBar() throws Exception {
         run(() -> bar().clear());
         field = edt(() -> bar().getTextField());
-        run(() -> field.requestFocus());
-        waitFor("the focus", () -> field.hasFocus());
+        focus(() -> field);
         WordsProvider.OPENED.clear();
     }
 

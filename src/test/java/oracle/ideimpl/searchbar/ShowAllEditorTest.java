@@ -4,6 +4,7 @@ import static oracle.ideimpl.searchbar.TestIde.bar;
 import static oracle.ideimpl.searchbar.TestIde.edt;
 import static oracle.ideimpl.searchbar.TestIde.find;
 import static oracle.ideimpl.searchbar.TestIde.findAll;
+import static oracle.ideimpl.searchbar.TestIde.focus;
 import static oracle.ideimpl.searchbar.TestIde.press;
 import static oracle.ideimpl.searchbar.TestIde.run;
 import static oracle.ideimpl.searchbar.TestIde.type;
@@ -61,8 +62,7 @@ public class ShowAllEditorTest {
     /** Types the text in the bar and chooses Show All with Enter. */
     private static void showAll(String text) throws Exception {
         run(() -> bar().clear());
-        run(() -> bar().requestFocus());
-        waitFor("the focus", () -> bar().hasFocus());
+        focus(TestIde::bar);
         type(bar().getTextField(), text);
         waitFor("the popup", () -> !TestIde.rows().isEmpty());
         press(KeyEvent.VK_DOWN, 0);
@@ -172,8 +172,7 @@ public class ShowAllEditorTest {
         descending.sort(java.util.Collections.reverseOrder());
         assertEquals(descending, edt(ShowAllEditorTest::names));
 
-        run(() -> field().requestFocus());
-        waitFor("the focus", () -> field().hasFocus());
+        focus(ShowAllEditorTest::field);
         press(KeyEvent.VK_DOWN, 0);
         press(KeyEvent.VK_DOWN, 0);
         press(KeyEvent.VK_UP, 0);
@@ -186,11 +185,10 @@ public class ShowAllEditorTest {
             for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
                 table.dispatchEvent(new MouseEvent(table, id, 0, 0, cell.x + 5, cell.y + 5, 2, false, MouseEvent.BUTTON1));
             }
-            table.requestFocus();
         });
         assertEquals(Arrays.asList("Animals:puzzle fish", "Colours:jazz green"), WordsProvider.OPENED);
 
-        waitFor("the table's focus", () -> table().hasFocus());
+        focus(ShowAllEditorTest::table);
         WordsProvider.peeked = null;
         press(KeyEvent.VK_P, InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK);
         Object[] peeked = WordsProvider.peeked;
@@ -228,14 +226,13 @@ public class ShowAllEditorTest {
 
     @Test
     public void f1AndEscapeAndShowAllAgainAndClosingTheTab() throws Exception {
-        run(() -> field().requestFocus());
-        waitFor("the focus", () -> field().hasFocus());
+        focus(ShowAllEditorTest::field);
         press(KeyEvent.VK_F1, 0);
         waitFor("the help", () -> "f1_globalsearchresults_html".equals(BarSettingsTest.helpTopic()));
+        BarSettingsTest.closeHelp();
 
         ShowAllEditor first = edt(ShowAllEditorTest::editor);
-        run(() -> bar().requestFocus());
-        waitFor("the focus", () -> bar().hasFocus());
+        focus(TestIde::bar);
         press(KeyEvent.VK_ESCAPE, 0);
         waitFor("the focus in the editor", () -> SwingUtilities.isDescendingFrom(
             java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner(), first.getGUI()));

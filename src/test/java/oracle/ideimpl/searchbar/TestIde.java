@@ -69,6 +69,17 @@ final class TestIde {
         }
     }
 
+    /** Puts the focus in the component, asking again until its window gives it. */
+    static void focus(final Callable<? extends Component> component) throws Exception {
+        waitFor("the focus", () -> {
+            Component c = component.call();
+            if (!c.hasFocus()) {
+                c.requestFocus();
+            }
+            return c.hasFocus();
+        });
+    }
+
     static <T> T find(Component root, Class<T> type) {
         List<T> all = findAll(root, type);
         return all.isEmpty() ? null : all.get(0);
