@@ -136,22 +136,26 @@ public class BarSettingsTest {
 
     /** The topic that the stand-in's help window shows, null while none shows. */
     static String helpTopic() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof JDialog && w.isShowing() && "Help".equals(((JDialog) w).getTitle())) {
-                return find(w, JLabel.class).getText();
-            }
-        }
-        return null;
+        Window help = helpWindow();
+        return help == null ? null : find(help, JLabel.class).getText();
     }
 
     static void closeHelp() throws Exception {
         run(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && "Help".equals(((JDialog) w).getTitle())) {
-                    w.dispose();
-                }
+            Window help = helpWindow();
+            if (help != null) {
+                help.dispose();
             }
         });
+    }
+
+    private static Window helpWindow() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JDialog && w.isShowing() && "Help".equals(((JDialog) w).getTitle())) {
+                return w;
+            }
+        }
+        return null;
     }
 
     @Test
