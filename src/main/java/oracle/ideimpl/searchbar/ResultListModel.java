@@ -117,6 +117,7 @@ final class ResultListModel extends AbstractListModel
     // Sorting a copy keeps allResults in arrival order.
     List<Result> copy = new ArrayList<Result>( allResults );
     Collections.sort( copy, resultComparator );
+    int oldSize = visibleModel.size();
     visibleModel.clear();
     visibleModel.addAll( copy.subList( 0,
                                        Math.min( maxVisibleResults, copy.size() ) ) );
@@ -125,6 +126,11 @@ final class ResultListModel extends AbstractListModel
     if( newSize > 0 )
     {
       fireContentsChanged( this, 0, visibleModel.size() - 1 );
+    }
+    else if( oldSize > 0 )
+    {
+      // the list has emptied: its rows are removed, or it would go on showing them
+      fireIntervalRemoved( this, 0, oldSize - 1 );
     }
   }
 

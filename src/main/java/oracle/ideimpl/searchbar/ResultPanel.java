@@ -401,7 +401,7 @@ final class ResultPanel
     list.removeMouseMotionListener(autoSelectListener);
     list.removeMouseListener(mouseClick);
 
-    remove(labelMap.get(list));
+    remove(labelMap.remove(list));
     remove(list);
     listMap.remove(p);
 
@@ -565,8 +565,9 @@ final class ResultPanel
             selectedListModel != null) {
           selectedListModel.clearSelection();
         }
-        // An index of -1 means there is no selection, so no list is tracked as selected.
-        if (e.getFirstIndex() == -1 || e.getLastIndex() == -1) {
+        // An empty selection, as when the selected result is deleted, leaves no list tracked as
+        // selected.
+        if (((ListSelectionModel)e.getSource()).isSelectionEmpty()) {
           selectedListModel = null;
         }
         else {

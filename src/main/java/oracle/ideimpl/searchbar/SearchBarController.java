@@ -133,12 +133,13 @@ final class SearchBarController extends BaseController {
     private class OpenResultAction extends AbstractAction {
         @Override
         public void actionPerformed(ActionEvent e) {
-            // The selection is read before the search restarts, so ENTER on a hidden popup reopens
-            // it without opening a stale result.
+            // ENTER on a hidden popup only restarts the search to reopen it, so a stale selection
+            // is never opened.
             Result selection = resultContainer.selection();
             if (!resultContainer.isShowing()) {
                 stopSearch(false);
                 startSearch(searchField.getText());
+                return;
             }
             if (selection == null)
                 return;

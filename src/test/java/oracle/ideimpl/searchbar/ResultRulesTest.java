@@ -95,6 +95,18 @@ public class ResultRulesTest {
     }
 
     @Test
+    public void deletingTheSelectedResultLeavesNothingSelected() throws Exception {
+        assertNull(edt(() -> {
+            ResultPanel panel = new ResultPanel(new ShowAllProvider(null));
+            List<Result<?>> two = results(provider("A"), 2);
+            panel.newResults(two);
+            TestIde.findAll(panel, JList.class).get(1).setSelectedIndex(0);
+            panel.deletedResult(two.get(0));
+            return panel.selection();
+        }));
+    }
+
+    @Test
     public void theModelHandsResultsOnInBatchesKeepsToItsSoftLimitAndCountsEveryProvider() throws Exception {
         final Provider a = provider("A");
         final Provider b = provider("B");
