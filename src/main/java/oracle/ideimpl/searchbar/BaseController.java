@@ -56,8 +56,10 @@ class BaseController {
         
         for (ProviderReference p : providerRefs) {
             if (SearchBarHook.get().isProviderEnabled(p)) {
-                searchExecutor.submit(new SearchTask(p.provider(), currentContext, search));
+                // Set before the task is submitted: set after it, it could follow the last task's
+                // setRunning(false) and leave the model running with nothing left to stop it.
                 model.setRunning(true);
+                searchExecutor.submit(new SearchTask(p.provider(), currentContext, search));
             } else {
                 // Disabled providers have their old results removed, so they do not linger from
                 // earlier queries.
