@@ -355,8 +355,7 @@ class ResultContainer extends JPanel
     
     Dimension getPreferredWindowSize()
     {
-        Dimension d = getPreferredSize();
-        return d;
+        return getPreferredSize();
     }
 
 

@@ -140,9 +140,7 @@ class ResultModel
     {
         // Flushes pending results first, so the returned copy holds everything added so far.
         addPendingResults();
-        Collection<Result<?>> allResults = new ArrayList<Result<?>>(this.results);
-        
-        return allResults;
+        return new ArrayList<Result<?>>(this.results);
     }
     
     void delete(Result result)

@@ -330,7 +330,7 @@ final class ResultPanel
     // Copied to an array because destroyList removes entries from listMap, and may also remove
     // "Show All", while this loop runs.
     Provider[] providers =
-      (Provider[])listMap.keySet().toArray(new Provider[listMap.keySet().size()]);
+      listMap.keySet().toArray(new Provider[listMap.keySet().size()]);
     for (Provider p : providers) {
       JList list = listMap.get(p);
       // Checked again because removing one list can already have removed the "Show All" list.

@@ -216,8 +216,7 @@ class ShowAllEditor extends Editor {
             public String toString(javax.swing.table.TableModel model, int row, int column) {
                 ShowAllTableModel m = (ShowAllTableModel) model;
                 Result r = (Result) m.getValueAt(row, column);
-                String s1 = m.getColumnText(r, column);
-                return s1;
+                return m.getColumnText(r, column);
             }
         });
 

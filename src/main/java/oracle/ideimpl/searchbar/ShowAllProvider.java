@@ -17,8 +17,7 @@ class ShowAllProvider extends Provider {
 
 
     Result createShowAllResult(ResultPanel resultPanel) {
-        Result result = new Result.ResultBuilder(this, resultPanel).displayText(Bundle.get("SHOW_ALL_ITEM")).build();
-        return result;
+        return new Result.ResultBuilder(this, resultPanel).displayText(Bundle.get("SHOW_ALL_ITEM")).build();
     }
 
     @Override

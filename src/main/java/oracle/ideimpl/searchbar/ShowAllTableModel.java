@@ -45,8 +45,7 @@ class ShowAllTableModel extends AbstractTableModel implements NiceTableModel {
      * each column.
      */
     public Object getValueAt(int rowIndex, int columnIndex) {
-        Result r = filteredResults.get(rowIndex);
-        return r;
+        return filteredResults.get(rowIndex);
     }
 
     public String getColumnText(Result result, int columnIndex) {
