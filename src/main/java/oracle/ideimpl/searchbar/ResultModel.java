@@ -151,7 +151,6 @@ class ResultModel
         
         // subtract from the count map
         int count = getCountForProvider(result.provider());
-        // Decrements the count by one.
         providerCountMap.put(result.provider(), --count);
     }
     

@@ -323,7 +323,6 @@ class ShowAllEditor extends Editor {
      * Picks up any controller handed over by the node before activating.
      */
     public void activate() {
-        // Takes any controller handed over by ShowAllProvider.open before the editor is shown.
         updateContents();
         super.activate();
     }

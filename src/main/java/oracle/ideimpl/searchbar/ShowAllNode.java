@@ -15,7 +15,6 @@ class ShowAllNode extends Node {
 
     private ShowAllNode() {
         INSTANCE = this;
-        // Without this the node would ask to be saved every time the IDE closes.
         markDirty(false); // will cause Node to not prompt you to save every time you close ide
     }
 
