@@ -24,7 +24,6 @@ import javax.swing.Action;
 import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.DefaultListModel;
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
@@ -508,7 +507,7 @@ final class ResultPanel
     // label/list pairs from index 2, so index 5 is the second list, 9 the fourth, and so on,
     // stepping 4 to skip one row.
     for (int i = 5; i < getComponentCount(); i += 4) {
-      JComponent c = (JComponent)getComponent(i);
+      Component c = getComponent(i);
       g.setColor(UIManager.getColor(ColorProvider.STRIPE_BACKGROUND));
       g.fillRect(0, c.getY(), getWidth(), c.getHeight());
     }
