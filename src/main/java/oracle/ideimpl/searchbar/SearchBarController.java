@@ -135,12 +135,12 @@ final class SearchBarController extends BaseController {
         public void actionPerformed(ActionEvent e) {
             // ENTER on a hidden popup only restarts the search to reopen it, so a stale selection
             // is never opened.
-            Result selection = resultContainer.selection();
             if (!resultContainer.isShowing()) {
                 stopSearch(false);
                 startSearch(searchField.getText());
                 return;
             }
+            Result selection = resultContainer.selection();
             if (selection == null)
                 return;
             selection.open();
